@@ -11,8 +11,8 @@ public class Logger
 		// Make sure the log manager is loaded    
 		LogManager.getLogManager();
 		// This frame belongs to the class calling getLogger, which names the logger.
-		StackTraceElement logger = getCaller();
-		String name = logger.getClassName();
+		StackTraceElement caller = getCaller();
+		String name = caller.getClassName();
 		return new Logger(name, java.util.logging.Logger.getLogger(name));
 	  }
 	  
