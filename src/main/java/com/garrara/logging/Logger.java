@@ -113,11 +113,7 @@ public class Logger
 		  StackTraceElement[] stack = e.getStackTrace();
 		  for(int i = 0; i < stack.length; i++)
 		  {
-			// The class is looked up once and then reused.
-			if(loggerClass == null)
-				loggerClass = classForName("com.garrara.logging.Logger");
-			String thisName = loggerClass.getName();
-			if(thisName.equals(stack[i].getClassName()))
+			if(Logger.class.getName().equals(stack[i].getClassName()))
 				continue;
 			return stack[i];
 		  }
@@ -140,7 +136,5 @@ public class Logger
 	  
 	  private java.util.logging.Logger log;
 	  private String className;
-	  
-	  static Class loggerClass;
 
 }
